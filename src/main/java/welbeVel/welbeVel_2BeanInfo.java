@@ -2,7 +2,7 @@ package welbeVel;
 
 import java.beans.BeanInfo;
 
-public class welbeVelBeanInfo extends java.beans.SimpleBeanInfo
+public class welbeVel_2BeanInfo extends java.beans.SimpleBeanInfo
 {
 	public java.awt.Image getIcon(int iconType)
 	{

@@ -611,18 +611,14 @@ public class welbeVel_2 extends JComponent
      setErgonomicProperties();
    }
    
-	/**
-	 * Unlike the no-argument constructor, registers no mouse listeners, so hovering and clicking
-	 * do nothing.
-	 */
 	public welbeVel_2(Vector newInfs)
 	{
+		this();
 		comData.removeAllElements();
 		comData=newInfs;
 		elemPositions.removeAllElements();
 		elemLengths.removeAllElements();
 		positionsIdentified=false;
-		setErgonomicProperties();
 	}
 	
 	/**
@@ -682,7 +678,8 @@ public class welbeVel_2 extends JComponent
 	
 	/**
 	 * Hit test over the label boxes of identifyElemPositions, counting elements in the same order
-	 * as paint, so the result is an index into comData. A label is hit from its left edge to its
+	 * as paint, so the result is an index into comData; the empty slots that fill the last ring are
+	 * no element. A label is hit from its left edge to its
 	 * measured width, and from 10 pixels above its baseline to 5 below. Returns -10 when no label
 	 * is hit.
 	 */
@@ -703,7 +700,7 @@ public class welbeVel_2 extends JComponent
 	     m=1;
 	     while((!found)&&(m<length))//Not yet found
 	     {
-	      if((posX>=data[m][0])&&(posX<=(data[m][0]+lengths[m]))&&
+	      if((index<comData.size())&&(posX>=data[m][0])&&(posX<=(data[m][0]+lengths[m]))&&
 	         (posY>=(data[m][1]-10))&&(posY<=(data[m][1]+5)))
           {//the data is obtained
           	found=true;	
@@ -894,11 +891,13 @@ public class welbeVel_2 extends JComponent
 	int count=0;
 	int[][] data; 
     int size=0;
-    // The first paint appends the 102 sample entries of initComponent to comData, including after
-    // setData.
+    // The first paint gives a bean with no data the 102 sample entries of initComponent.
     if(!started)
    {
-    initComponent();
+    if(comData.size()==0)
+    {
+     initComponent();
+    }
      started=true;
    }
    // Only reached when setSize never built a buffer; the 1000x1000 size is fixed, while the clear

@@ -356,12 +356,15 @@ public class welbeVel_2 extends JComponent
    
    
    /**
-    * The previous vector is emptied in place, also for any holder of it from getData. Clearing the
-    * positions makes the next paint recompute the layout.
+    * A previous vector other than the new one is emptied in place, also for any holder of it from
+    * getData. Clearing the positions makes the next paint recompute the layout.
     */
    public void setData(Vector newInf)
    {
-   	comData.removeAllElements();
+   	if(comData!=newInf)
+   	{
+   	 comData.removeAllElements();
+   	}
    	comData=newInf;
    	elemPositions.removeAllElements();
    	elemLengths.removeAllElements();
@@ -537,7 +540,8 @@ public class welbeVel_2 extends JComponent
     backgroundImage.flush();
     // The snapshot is drawn at the old coordinates before the component is moved to 1500,1500, so
     // the animation shows where the component was.
-    getParent().getGraphics().drawImage(backgroundImage,currentX,currentY,null);
+    Graphics parentGraphics=getParent().getGraphics();
+    parentGraphics.drawImage(backgroundImage,currentX,currentY,null);
     currentPosX=getLocation().x;
     currentPosY=getLocation().y;
     setLocation(1500,1500);
@@ -563,9 +567,10 @@ public class welbeVel_2 extends JComponent
         backgroundGraphics.fillRect(0,0,getSize().width,getSize().height);
         backgroundGraphics.drawImage(imag,imagePos,imagePos1,null);
         backgroundImage.flush();
-        getParent().getGraphics().drawImage(backgroundImage,currentX,currentY,null);
+        parentGraphics.drawImage(backgroundImage,currentX,currentY,null);
 	    getParent().repaint();
    }
+    parentGraphics.dispose();
    }
 	
 	public void setBackground(Color newColor)
@@ -925,7 +930,7 @@ public class welbeVel_2 extends JComponent
        length=data.length;
        for(j=1;j<length;j++)
        {  
-           if(count==currentElem)
+           if((count==currentElem)&&(count<comData.size()))
            {   
             welbeVelGraphics.setColor(focusColor);
             welbeVelGraphics.setFont(new Font("Helvetica",Font.PLAIN,currentElemSize));

@@ -211,6 +211,8 @@ public class welbeVel_2Test
 			assertEquals(4,((int[]) selected.elementAt(0))[0]);
 			assertEquals("name4",selected.elementAt(1));
 			assertTrue(hasColor(bean,Color.red));
+			inter.addProperty(dataProperty(names(4)));
+			assertFalse(hasColor(bean,Color.red));
 		});
 	}
 

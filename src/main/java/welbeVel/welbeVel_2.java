@@ -151,7 +151,7 @@ public class welbeVel_2 extends JComponent
    	 }
    	 else if(name.equals("add"))
      {
-     	((Container)arguments.elementAt(0)).add((welbeVel_2)this);
+     	((Container)arguments.elementAt(0)).add(this);
      }
      else if(name.equals("selectedElemListener"))
      {
@@ -186,7 +186,7 @@ public class welbeVel_2 extends JComponent
      //                [1] is a float which represent its value (between 0.0 and 1.0)
       float[] value=new float[1];
       Vector property=new Vector();
-      property.add("observability"); value[0]=(float) 0.8; property.add(value);
+      property.add("observability"); value[0]=0.8f; property.add(value);
       ergonomicProperties.add(property);
      //and so on for each new ergonomic proxy associated to the CUI
     }
@@ -232,7 +232,6 @@ public class welbeVel_2 extends JComponent
      public Vector getPropertyInfos(String propertyName)
      {
       Vector result=new Vector();
-      String value="";
       if(propertyName.equals("getSize"))
       {
       	int[] v=new int[2];
@@ -517,7 +516,6 @@ public class welbeVel_2 extends JComponent
 	int newWidth=getSize().width;
 	int newHeight=getSize().height;
 	int nbPixels=80;//pour minimiser tres grand
-	int deltaPositionX=1;//lui aussi nb indepe a rentrer en dur
 	int diminutionDeltaX=newWidth/nbPixels;
 	int diminutionDeltaY=newHeight/nbPixels;
 	int reste1=newWidth-(diminutionDeltaX*nbPixels);
@@ -530,7 +528,6 @@ public class welbeVel_2 extends JComponent
 	if (diminutionDeltaY<1) {diminutionDeltaY=1;}
 	internalAdaption=false;  
 	repaintIt=false;
-	Object dummy=new Object();
 	backgroundImage=new BufferedImage(getSize().width,getSize().height,BufferedImage.TYPE_INT_RGB);      
     backgroundGraphics=backgroundImage.createGraphics();
     backgroundGraphics.setColor(getParent().getBackground());
@@ -635,7 +632,7 @@ public class welbeVel_2 extends JComponent
      currentWidth=newWidth;
      currentHeight=newHeight;
      	super.setSize(newWidth,newHeight);
-     	if((this!=null)&&(getGraphics()!=null)&&(internalAdaption)) //internal change
+     	if((getGraphics()!=null)&&(internalAdaption)) //internal change
         {	
         	positionsIdentified=false;
          welbeVelImage=new BufferedImage(newWidth,newHeight,BufferedImage.TYPE_INT_RGB);
@@ -675,7 +672,7 @@ public class welbeVel_2 extends JComponent
     	// on the next click.
     	selectedElementInfos.removeAllElements();
     	selectedElementInfos.add(numTab);
-    	selectedElementInfos.add((String) comData.elementAt(currentElem));
+    	selectedElementInfos.add(comData.elementAt(currentElem));
     	selectedElemSpt.fireElemClicked(selectedElementInfos);
     	paint(getGraphics());
     }
@@ -692,7 +689,7 @@ public class welbeVel_2 extends JComponent
    {    int result=-10;
 	    int[][] data; int[] lengths; int length;
 	    boolean found=false;
-	    int l=0;; int nbCircles=0;
+	    int nbCircles=0;
 	    int i=0;
 	    int m=0;
 	    int index=0;
@@ -793,16 +790,13 @@ public class welbeVel_2 extends JComponent
 	 * Lays the data out on rings. Circle k holds nbElemPerCircle+7*k labels, so with the defaults
 	 * that is 3, 10, 17, 24. Radii are 22, 72, 115, 151, because the step shrinks by 7 each ring
 	 * (50, 43, 36...) and stops shrinking once a further cut would go below 0. paint repeats the
-	 * same per-ring progression, so both must change together.
+	 * same per-ring font sizes, so both must change together.
 	 */
 	public void identifyElemPositions(Graphics graphics)
    {
     
     int radius=basicRadius;
     int variation=variationRadius;
-
-    int realNbElem=0;
-    int realColumns=0;
 
     int initSize=14;
       
@@ -887,15 +881,11 @@ public class welbeVel_2 extends JComponent
 	 */
 	public void paint(Graphics g)
 {   
-    Object dummy=null;//
-    int radius=basicRadius;
-    int variation=variationRadius;
     int initSize=14;
 	int i=0;
 	int j=0;
 	int count=0;
 	int[][] data; 
-    int size=0;
     // The first paint gives a bean with no data the 102 sample entries of initComponent.
     if(!started)
    {
@@ -948,7 +938,7 @@ public class welbeVel_2 extends JComponent
             // is kept whole.
             if (tmp.length()>8)
             {
-                    tmp=((String) comData.elementAt(count)).substring(0,9);
+                    tmp=tmp.substring(0,9);
             }
             welbeVelGraphics.drawString(tmp,data[j][0] ,data[j][1]);
            }
@@ -959,11 +949,6 @@ public class welbeVel_2 extends JComponent
            count=count+1;  
         }
  
-    	radius=radius+variation;
-        if((variation-additionalRadiusVariation)>=0)//dimunution 
-        {
-                variation=variation-additionalRadiusVariation;
-        }   
         initSize=initSize-additionalLabelSize;  
              
     }//for

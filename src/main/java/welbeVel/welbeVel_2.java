@@ -462,7 +462,7 @@ public class welbeVel_2 extends JComponent
  public void externalAdaptation(Vector contextInfos)
     {
      int[] size=new int[2];
-     int[] currentElem_=new int[1];    
+     int[] currentElemTab=new int[1];    
      Vector infos=new Vector();
     if(adaptable)
     {	
@@ -486,8 +486,8 @@ public class welbeVel_2 extends JComponent
      prPosition[0]=currentPosX;
      prPosition[1]=currentPosY;
      infos.add(prPosition);
-     currentElem_[0]=currentElem;
-     infos.add(currentElem_);
+     currentElemTab[0]=currentElem;
+     infos.add(currentElemTab);
      //il faut au prealable supprimer les listeners ajoutes a la facette
      independentObjectInter.removeContextListener(currentContextInfosListener);
      removeListeners();
@@ -518,12 +518,12 @@ public class welbeVel_2 extends JComponent
 	int nbPixels=80;//pour minimiser tres grand
 	int diminutionDeltaX=newWidth/nbPixels;
 	int diminutionDeltaY=newHeight/nbPixels;
-	int reste1=newWidth-(diminutionDeltaX*nbPixels);
-	int reste2=newHeight-(diminutionDeltaY*nbPixels);
+	int remainderX=newWidth-(diminutionDeltaX*nbPixels);
+	int remainderY=newHeight-(diminutionDeltaY*nbPixels);
 	int currentX=getLocation().x;
 	int currentY=getLocation().y;
-    int imagePos=0;
-    int imagePos1=0;
+    int imagePosX=0;
+    int imagePosY=0;
 	if (diminutionDeltaX<1) {diminutionDeltaX=1;}
 	if (diminutionDeltaY<1) {diminutionDeltaY=1;}
 	internalAdaption=false;  
@@ -533,7 +533,7 @@ public class welbeVel_2 extends JComponent
     backgroundGraphics.setColor(getParent().getBackground());
     backgroundGraphics.setColor(Color.white);
     backgroundGraphics.fillRect(0,0,getSize().width,getSize().height);
-    backgroundGraphics.drawImage(welbeVelImage,imagePos,imagePos1,null);
+    backgroundGraphics.drawImage(welbeVelImage,imagePosX,imagePosY,null);
     backgroundImage.flush();
     // The snapshot is drawn at the old coordinates before the component is moved to 1500,1500, so
     // the animation shows where the component was.
@@ -543,7 +543,7 @@ public class welbeVel_2 extends JComponent
     currentPosY=getLocation().y;
     setLocation(1500,1500);
 	// shrink the drawn image step by step
-	while((newWidth>=reste1+diminutionDeltaX)&&(newHeight>=reste2+diminutionDeltaY))
+	while((newWidth>=remainderX+diminutionDeltaX)&&(newHeight>=remainderY+diminutionDeltaY))
     {
 		newWidth=newWidth-diminutionDeltaX;
 		newHeight=newHeight-diminutionDeltaY;
@@ -555,14 +555,14 @@ public class welbeVel_2 extends JComponent
 		{
 			newHeight=1;
 		}
-		imagePos=imagePos+(diminutionDeltaX/2);
+		imagePosX=imagePosX+(diminutionDeltaX/2);
          
-		imagePos1=imagePos1+(diminutionDeltaY/2);
-        Image imag=welbeVelImage.getScaledInstance(2*newWidth+newWidth/30,2*newHeight+newHeight/30,Image.SCALE_FAST);		
-		imag.flush();
+		imagePosY=imagePosY+(diminutionDeltaY/2);
+        Image scaledImage=welbeVelImage.getScaledInstance(2*newWidth+newWidth/30,2*newHeight+newHeight/30,Image.SCALE_FAST);		
+		scaledImage.flush();
         backgroundGraphics.setColor(Color.white);
         backgroundGraphics.fillRect(0,0,getSize().width,getSize().height);
-        backgroundGraphics.drawImage(imag,imagePos,imagePos1,null);
+        backgroundGraphics.drawImage(scaledImage,imagePosX,imagePosY,null);
         backgroundImage.flush();
         parentGraphics.drawImage(backgroundImage,currentX,currentY,null);
 	    getParent().repaint();
@@ -933,14 +933,14 @@ public class welbeVel_2 extends JComponent
            }
            if(count<comData.size())
            {
-            String tmp=(String) comData.elementAt(count);
+            String label=(String) comData.elementAt(count);
             // Labels over 9 characters are cut to their first 9; a label of exactly 9 characters
             // is kept whole.
-            if (tmp.length()>8)
+            if (label.length()>8)
             {
-                    tmp=tmp.substring(0,9);
+                    label=label.substring(0,9);
             }
-            welbeVelGraphics.drawString(tmp,data[j][0] ,data[j][1]);
+            welbeVelGraphics.drawString(label,data[j][0] ,data[j][1]);
            }
            else
            {
